@@ -1,0 +1,38 @@
+package com.hb.hbdk.ui;
+
+import com.hb.hbdk.api.entity.ChoiceQuestion;
+import com.hb.hbdk.database.DatabaseReader;
+import com.hb.hbdk.util.AsyncLoadTask;
+import com.hb.hbdk.util.HtmlBuilder;
+
+import java.util.List;
+
+class LoadChoiceQuestionsTask extends AsyncLoadTask {
+    final BrowseChoiceQuestionActivity activity;
+
+    LoadChoiceQuestionsTask(BrowseChoiceQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    protected List<ChoiceQuestion> loadQuestions(Void... params) {
+        return activity.mode == 0 ?
+                DatabaseReader.loadChoiceQuestionsByProblemSet(activity, activity.sourceId) :
+                DatabaseReader.loadChoiceQuestionsByPoint(activity, activity.sourceId);
+    }
+
+    public void showQuestions(List<ChoiceQuestion> questions) {
+        if (questions != null) {
+            this.activity.webView.loadDataWithBaseURL(null, HtmlBuilder.build(questions, false), "text/html", "UTF-8", null);
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return loadQuestions((Void[]) params);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        showQuestions((List) result);
+    }
+}

@@ -1,0 +1,33 @@
+package com.hb.hbdk.ui;
+
+import com.hb.hbdk.api.entity.OperateQuestion;
+import com.hb.hbdk.database.DatabaseReader;
+import com.hb.hbdk.util.AsyncLoadTask;
+
+class LoadOperateQuestionTask extends AsyncLoadTask {
+    final OperateQuestionFragment2 fragment;
+
+    LoadOperateQuestionTask(OperateQuestionFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    protected OperateQuestion loadQuestion(Void... params) {
+        return DatabaseReader.loadOperateQuestion(fragment.getActivity(), fragment.question.getId());
+    }
+
+    public void showQuestion(OperateQuestion question) {
+        if (question != null) {
+            this.fragment.webView.loadDataWithBaseURL(null, question.getQuestionContent(), "text/html", "UTF-8", null);
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return loadQuestion((Void[]) params);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        showQuestion((OperateQuestion) result);
+    }
+}

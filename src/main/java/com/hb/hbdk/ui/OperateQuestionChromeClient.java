@@ -1,0 +1,20 @@
+package com.hb.hbdk.ui;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+
+class OperateQuestionChromeClient extends WebChromeClient {
+    final OperateQuestionFragment2 fragment;
+
+    OperateQuestionChromeClient(OperateQuestionFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        ((SherlockFragmentActivity)fragment.getActivity()).setSupportProgress(newProgress * 100);
+    }
+}
