@@ -3,10 +3,10 @@ package com.hb.hbdk.api;
 import android.content.Context;
 import android.net.Uri;
 
-import com.a.a.a.a;
-import com.a.a.a.g;
-import com.google.gson.aa;
-import com.google.gson.j;
+import com.github.kevinsawicki.http.HttpRequest;
+import com.github.kevinsawicki.http.HttpRequest.HttpRequestException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.hb.hbdk.ApiException;
 import com.hb.hbdk.R;
 import com.hb.hbdk.common.Log;
@@ -21,9 +21,9 @@ public class ApiClient {
 
 	public static <T> T parseJson(String respBody, Class<T> resClass) throws ApiException {
         try {
-            return respBody == null ? null : new j()
-                    .a(respBody, resClass);
-        } catch (aa e) {
+            return respBody == null ? null : new Gson()
+                    .fromJson(respBody, resClass);
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
             throw ApiException.jsonError(e);
         }
@@ -61,16 +61,16 @@ public class ApiClient {
         int respCode;
         try {
             Log.info("ApiClient", url);
-            a request = a.a(url);
-            request.b(10000);
-            request.a(30000);
-            respCode = request.b();
+            HttpRequest request = HttpRequest.get(url);
+            request.connectTimeout(10000);
+            request.readTimeout(30000);
+            respCode = request.code();
             if (respCode != HttpURLConnection.HTTP_OK) {
                 Log.error("ApiClient", context.getString(R.string.err_access_server, respCode));
                 throw ApiException.serverError(respCode, null);
             }
-            return request.d();
-        } catch (g e) {
+            return request.body();
+        } catch (HttpRequestException e) {
             e.printStackTrace();
             throw ApiException.timeoutError(e);
         }
@@ -80,18 +80,18 @@ public class ApiClient {
         int respCode;
         try {
             Log.info("ApiClient", url);
-            a request = a.b(url);
-            request.b(30000);
-            request.a(30000);
-            respCode = request.b();
+            HttpRequest request = HttpRequest.get(url);
+            request.connectTimeout(30000);
+            request.readTimeout(30000);
+            respCode = request.code();
             if (respCode == HttpURLConnection.HTTP_OK) {
-            	request.a(out);
+            	request.receive(out);
                 Log.info("ApiClient","成功下载图片：" + out.getName());
             } else {
             	Log.error("ApiClient", context.getString(R.string.err_access_server, respCode));
                 throw ApiException.serverError(respCode, null);
             }
-        } catch (g e) {
+        } catch (HttpRequestException e) {
             e.printStackTrace();
             throw ApiException.timeoutError(e);
         }
@@ -99,8 +99,8 @@ public class ApiClient {
 
     public static List parseJsonList(String respBody, Type type) throws ApiException {
         try {
-            return respBody == null ? null : (List) new j().a(respBody, type);
-        } catch (aa e) {
+            return respBody == null ? null : (List) new Gson().fromJson(respBody, type);
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
             throw ApiException.jsonError(e);
         }

@@ -1,6 +1,6 @@
 /*
- * Load task with no params or progress. When given a Context, it shows a loading dialog before
- * running, then passes the result to onResult and dismisses the dialog. The dialog stays null
+ * Load task with no progress. When given a Context, it shows a loading dialog before running
+ * loadInBackground, then passes the result to onLoaded and dismisses the dialog. The dialog stays null
  * without a context or when the activity is finishing.
  */
 package com.hb.hbdk.common;
@@ -8,7 +8,7 @@ package com.hb.hbdk.common;
 import android.app.Dialog;
 import android.content.Context;
 
-public abstract class AsyncLoadTask<Result> extends BaseTask<Void, Void, Result> {
+public abstract class AsyncLoadTask<Params, Result> extends BaseTask<Params, Void, Result> {
 	
 	Context context;
 	Dialog progressDialog;
@@ -30,12 +30,19 @@ public abstract class AsyncLoadTask<Result> extends BaseTask<Void, Void, Result>
 	
 	@Override
 	protected void onPostExecute(Result result) {
-		onResult(result);
+		onLoaded(result);
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
 	}
 
-	public abstract void onResult(Result result);
+	@Override
+	protected Result doInBackground(Params... params) {
+		return loadInBackground(params);
+	}
+
+	protected abstract Result loadInBackground(Params... params);
+
+	public abstract void onLoaded(Result result);
 
 }

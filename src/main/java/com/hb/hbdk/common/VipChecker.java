@@ -35,13 +35,13 @@ public class VipChecker {
 		boolean isValid = false;
 		Vip vip = DatabaseReader.loadVip(context, subjectId);
 		if (vip == null) {
-			Log.d("VipUtils", "无该科目vip信息");
+			Log.debug("VipUtils", "无该科目vip信息");
 		} else {
-			Log.d("VipUtils", "本地缓存vip信息：" + vip.toString());
+			Log.debug("VipUtils", "本地缓存vip信息：" + vip.toString());
 			
 			// vip权限过期(server验证)
 			if (vip.isOvertime()) {
-				Log.d("VipUtils", "该科目vip权限过期(server验证)");
+				Log.debug("VipUtils", "该科目vip权限过期(server验证)");
 				return isValid;
 			}
 			
@@ -59,7 +59,7 @@ public class VipChecker {
 				Date now = new Date();
 				if (now.getTime() > c.getTimeInMillis()) {
 					DatabaseReader.expireVip(context, subjectId);
-					Log.d("VipUtils", "该科目vip权限过期(local验证)");
+					Log.debug("VipUtils", "该科目vip权限过期(local验证)");
 					return isValid;
 				}
 			} catch (ParseException e) {

@@ -363,7 +363,7 @@ public class DatabaseReader {
 		if(!c.moveToNext()){
 			ContentValues v = new ContentValues();
 			v.put("cq_id", questionId);
-			v.put("subject_id", AccountManager.getCurrentSubject(context).getId());
+			v.put("subject_id", AccountManager.getSubject(context).getId());
 			db.insert("QL_WRONG", "subject_id", v);
 		}
 		c.close();

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.hb.hbdk.AccountManager;
 import com.hb.hbdk.R;
-import com.hb.hbdk.util.DialogUtils;
-import com.hb.hbdk.util.VipChecker;
+import com.hb.hbdk.common.DialogUtils;
+import com.hb.hbdk.common.VipChecker;
 
 /**
  * 手机号码输入界面
@@ -36,15 +36,15 @@ public class ActivateVipFragment extends TabNavFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         // 判断当前科目是否为Vip
-        if (VipChecker.isVip(activity, AccountManager.getCurrentSubject(activity).getId())) {
-            DialogUtils.show(activity, "提示", "您目前是科目 【" + AccountManager.getCurrentSubject(activity).getSubjectName() + "】 的VIP会员，无需重新激活");
+        if (VipChecker.isVipValid(activity, AccountManager.getSubject(activity).getId())) {
+            DialogUtils.showMessageDialog(activity, "提示", "您目前是科目 【" + AccountManager.getSubject(activity).getSubjectName() + "】 的VIP会员，无需重新激活");
         } else {
             // 判断手机号码是否合法
             String phone = phoneInput.getText().toString();
             if (TextUtils.isEmpty(phone)) {
-                DialogUtils.show(getActivity(), "提示", "请输入手机号码");
+                DialogUtils.showMessageDialog(getActivity(), "提示", "请输入手机号码");
             } else if (phone.length() != 11 || !"1".equals(phone.substring(0, 1))) {
-                DialogUtils.show(getActivity(), "提示", "请输入合法的手机号码");
+                DialogUtils.showMessageDialog(getActivity(), "提示", "请输入合法的手机号码");
             } else {
                 // 切换界面
                 ActivateVipConfirmActivity.start(activity, phone);

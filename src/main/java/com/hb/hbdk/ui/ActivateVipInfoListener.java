@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.hb.hbdk.AccountManager;
 import com.hb.hbdk.api.entity.VipInfo;
-import com.hb.hbdk.api.loader.LoadCallback;
-import com.hb.hbdk.util.DialogUtils;
+import com.hb.hbdk.api.task.LoadCallback;
+import com.hb.hbdk.common.DialogUtils;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ class ActivateVipInfoListener implements LoadCallback<VipInfo> {
 
 	@Override
 	public void onLoadStart() {
-		activity.loadingDialog = DialogUtils.showProgress(activity, "获取激活VIP信息中...");
+		activity.loadingDialog = DialogUtils.showLoadingDialog(activity, "获取激活VIP信息中...");
 		activity.contentView.setVisibility(View.GONE);
 		activity.errorView.setVisibility(View.GONE);
 	}

@@ -4,7 +4,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.hb.hbdk.util.DialogUtils;
+import com.hb.hbdk.common.DialogUtils;
 
 class BrowseChoiceChromeClient extends WebChromeClient {
     final BrowseChoiceQuestionActivity activity;
@@ -15,7 +15,7 @@ class BrowseChoiceChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        DialogUtils.show(activity, "答题统计", message, "继续答题", "退出答题", null,
+        DialogUtils.showTwoButtonDialog(activity, "答题统计", message, "继续答题", "退出答题", null,
                 new ExitQuizClickListener(this));
         result.confirm();
         return true;

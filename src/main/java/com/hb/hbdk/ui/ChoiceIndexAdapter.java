@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hb.hbdk.R;
-import com.hb.hbdk.util.BaseArrayAdapter;
+import com.hb.hbdk.common.BaseArrayAdapter;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ class ChoiceIndexAdapter extends BaseArrayAdapter<String> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ChoiceIndexViewHolder holder;
 		if (convertView == null) {
-			convertView = View.inflate(getAdapterContext(), R.layout.item_choice_question_index, null);
+			convertView = View.inflate(getContext(), R.layout.item_choice_question_index, null);
 
 			holder = new ChoiceIndexViewHolder(this);
 

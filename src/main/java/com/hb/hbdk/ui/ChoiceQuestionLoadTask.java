@@ -5,8 +5,8 @@ import android.content.Context;
 import com.hb.hbdk.AccountManager;
 import com.hb.hbdk.api.entity.ChoiceQuestion;
 import com.hb.hbdk.database.DatabaseReader;
-import com.hb.hbdk.util.AsyncLoadTask;
-import com.hb.hbdk.util.HtmlBuilder;
+import com.hb.hbdk.common.AsyncLoadTask;
+import com.hb.hbdk.common.HtmlBuilder;
 
 import java.util.List;
 

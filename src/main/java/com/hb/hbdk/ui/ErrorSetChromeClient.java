@@ -4,7 +4,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.hb.hbdk.util.DialogUtils;
+import com.hb.hbdk.common.DialogUtils;
 
 class ErrorSetChromeClient extends WebChromeClient {
 	final ErrorSetModule owner;
@@ -16,7 +16,7 @@ class ErrorSetChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message,
 			JsResult result) {
-		DialogUtils.showMessage(owner.getActivity(), "答题统计", message);
+		DialogUtils.showMessageDialog(owner.getActivity(), "答题统计", message);
 		result.confirm();
 		return true;
 	}
@@ -24,6 +24,6 @@ class ErrorSetChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		super.onProgressChanged(view, newProgress);
-		owner.hostActivity.setSupportProgress(newProgress * 100);
+		owner.activity.setSupportProgress(newProgress * 100);
 	}
 }

@@ -3,7 +3,7 @@ package com.hb.hbdk.ui;
 import android.view.View;
 
 import com.hb.hbdk.api.vip.task.FetchVipTask;
-import com.hb.hbdk.util.Log;
+import com.hb.hbdk.common.Log;
 
 import java.util.List;
 

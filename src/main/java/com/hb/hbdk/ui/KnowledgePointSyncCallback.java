@@ -3,8 +3,8 @@ package com.hb.hbdk.ui;
 import android.view.View;
 
 import com.hb.hbdk.api.entity.KnowledgePoint;
-import com.hb.hbdk.api.task.sync.SyncChoiceQuestionsTask;
-import com.hb.hbdk.util.Log;
+import com.hb.hbdk.api.task.tasks.SyncChoiceQuestionsTask;
+import com.hb.hbdk.common.Log;
 
 import java.util.List;
 

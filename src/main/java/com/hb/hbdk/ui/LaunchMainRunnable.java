@@ -9,7 +9,7 @@ class LaunchMainRunnable implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.start(activity, activity.message);
+        MainActivity.launch(activity, activity.message);
         activity.finish();
     }
 }

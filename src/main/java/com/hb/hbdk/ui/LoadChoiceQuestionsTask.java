@@ -2,8 +2,8 @@ package com.hb.hbdk.ui;
 
 import com.hb.hbdk.api.entity.ChoiceQuestion;
 import com.hb.hbdk.database.DatabaseReader;
-import com.hb.hbdk.util.AsyncLoadTask;
-import com.hb.hbdk.util.HtmlBuilder;
+import com.hb.hbdk.common.AsyncLoadTask;
+import com.hb.hbdk.common.HtmlBuilder;
 
 import java.util.List;
 
@@ -27,12 +27,12 @@ class LoadChoiceQuestionsTask extends AsyncLoadTask {
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
+    protected Object loadInBackground(Object... params) {
         return loadQuestions((Void[]) params);
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onLoaded(Object result) {
         showQuestions((List) result);
     }
 }

@@ -2,7 +2,7 @@ package com.hb.hbdk.ui;
 
 import com.hb.hbdk.api.entity.OperateQuestion;
 import com.hb.hbdk.database.DatabaseReader;
-import com.hb.hbdk.util.AsyncLoadTask;
+import com.hb.hbdk.common.AsyncLoadTask;
 
 class LoadOperateQuestionTask extends AsyncLoadTask {
     final OperateQuestionFragment2 fragment;
@@ -22,12 +22,12 @@ class LoadOperateQuestionTask extends AsyncLoadTask {
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
+    protected Object loadInBackground(Object... params) {
         return loadQuestion((Void[]) params);
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onLoaded(Object result) {
         showQuestion((OperateQuestion) result);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.hb.hbdk.AccountManager;
 import com.hb.hbdk.api.entity.OperateQuestion;
 import com.hb.hbdk.database.DatabaseReader;
-import com.hb.hbdk.util.AsyncLoadTask;
+import com.hb.hbdk.common.AsyncLoadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,14 +21,14 @@ class LoadQuestionsTask extends AsyncLoadTask<Void, List<OperateQuestion>> {
 
 	@Override
 	protected List<OperateQuestion> loadInBackground(Void... params) {
-		return DatabaseReader.loadOperateQuestions(fragment.getActivity(), AccountManager.getSelectedSubject(fragment.getActivity()).getId());
+		return DatabaseReader.loadOperateQuestions(fragment.getActivity(), AccountManager.getSubject(fragment.getActivity()).getId());
 	}
 
 	@Override
 	public void onLoaded(List<OperateQuestion> result) {
 		fragment.questions = (ArrayList<OperateQuestion>) result;
 		if (result != null) {
-			fragment.adapter.setItems(result);
+			fragment.adapter.addAll(result);
 		}
 	}
 }

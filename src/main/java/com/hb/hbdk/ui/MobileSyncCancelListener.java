@@ -2,7 +2,7 @@ package com.hb.hbdk.ui;
 
 import android.view.View;
 
-import com.hb.hbdk.util.Log;
+import com.hb.hbdk.common.Log;
 
 class MobileSyncCancelListener implements View.OnClickListener {
     final ProblemSetSyncCallback owner;

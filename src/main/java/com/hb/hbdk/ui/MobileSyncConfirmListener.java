@@ -2,8 +2,8 @@ package com.hb.hbdk.ui;
 
 import android.view.View;
 
-import com.hb.hbdk.api.task.sync.SyncImagesTask;
-import com.hb.hbdk.util.Log;
+import com.hb.hbdk.api.task.tasks.SyncImagesTask;
+import com.hb.hbdk.common.Log;
 
 class MobileSyncConfirmListener implements View.OnClickListener {
     final ProblemSetSyncCallback owner;

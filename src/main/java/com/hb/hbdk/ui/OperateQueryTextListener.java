@@ -18,14 +18,14 @@ class OperateQueryTextListener implements SearchView.OnQueryTextListener {
 	@Override
 	public boolean onQueryTextChange(String newText) {
 		// 重新填入全部题目，再移除索引不以输入开头的题目
-		activity.adapter.setAutoNotify(false);
-		activity.adapter.setItems(activity.searchResults);
+		activity.adapter.setNotifyOnChange(false);
+		activity.adapter.addAll(activity.searchResults);
 		for (OperateQuestion q : activity.searchResults) {
 			if (!q.getIndexContent().startsWith(newText)) {
-				activity.adapter.removeItem(q);
+				activity.adapter.remove(q);
 			}
 		}
-		activity.adapter.setAutoNotify(true);
+		activity.adapter.setNotifyOnChange(true);
 		activity.adapter.notifyDataSetChanged();
 		return true;
 	}

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.hb.hbdk.R;
 import com.hb.hbdk.api.entity.OperateQuestion;
-import com.hb.hbdk.util.BaseArrayAdapter;
+import com.hb.hbdk.common.BaseArrayAdapter;
 
 import java.util.List;
 

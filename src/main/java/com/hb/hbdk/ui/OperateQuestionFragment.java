@@ -17,9 +17,9 @@ import com.hb.hbdk.R;
 import com.hb.hbdk.adapter.BaseListAdapter;
 import com.hb.hbdk.api.entity.OperateQuestion;
 import com.hb.hbdk.api.entity.Subject;
-import com.hb.hbdk.util.AppConfig;
-import com.hb.hbdk.util.DialogUtils;
-import com.hb.hbdk.util.VipChecker;
+import com.hb.hbdk.common.AppConfig;
+import com.hb.hbdk.common.DialogUtils;
+import com.hb.hbdk.common.VipChecker;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class OperateQuestionFragment extends TabNavFragment implements AdapterVi
 	@Override
 	public void onSubjectSelected(Subject subject) {
 		if (visible) {
-			new LoadQuestionsTask(this, getActivity()).start(new Void[0]);
+			new LoadQuestionsTask(this, getActivity()).execute(new Void[0]);
 		}
 	}
 	
@@ -44,7 +44,7 @@ public class OperateQuestionFragment extends TabNavFragment implements AdapterVi
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		listView.setAdapter(adapter);
-		new ReloadQuestionsTask(this, getActivity()).start(new Void[0]);
+		new ReloadQuestionsTask(this, getActivity()).execute(new Void[0]);
 	}
 	
 	@Override
@@ -95,8 +95,8 @@ public class OperateQuestionFragment extends TabNavFragment implements AdapterVi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		if (position > AppConfig.freeQuestionCount - 1 && !VipChecker.isVip(getActivity(), AccountManager.getSelectedSubject(getActivity()).getId())) {
-			DialogUtils.showConfirm(getActivity(), "提示", activity.getString(R.string.msg_not_vip), "激活", "不激活", new ActivateVipClickListener(this), null);
+		if (position > AppConfig.freeQuestionCount - 1 && !VipChecker.isVipValid(getActivity(), AccountManager.getSubject(getActivity()).getId())) {
+			DialogUtils.showTwoButtonDialog(getActivity(), "提示", activity.getString(R.string.msg_not_vip), "激活", "不激活", new ActivateVipClickListener(this), null);
 		} else {
 			BrowseOperateQuestionActivity.launch(this, questions, position);
 		}

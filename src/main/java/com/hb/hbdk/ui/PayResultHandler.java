@@ -3,8 +3,8 @@ package com.hb.hbdk.ui;
 import android.content.Context;
 
 import com.hb.hbdk.api.vip.task.ActivateVipTask;
-import com.hb.hbdk.util.DialogUtils;
-import com.hb.hbdk.util.VipChecker;
+import com.hb.hbdk.common.DialogUtils;
+import com.hb.hbdk.common.VipChecker;
 import com.wanpu.pay.PayConnect;
 import com.wanpu.pay.PayResultListener;
 
@@ -24,14 +24,14 @@ class PayResultHandler implements PayResultListener {
 				postion++;
 				String substr = orderId.substring(postion);
 				long userId = Long.parseLong(substr);
-				if (!VipChecker.isVip(activity, userId)) {
-					new ActivateVipTask(context, activity.activateUserId, activity.activateSubjectId).start();
-					DialogUtils.showAlert(activity, "提示", "成功购买：" + name, "关闭", new BackClickListener(this));
+				if (!VipChecker.isVipValid(activity, userId)) {
+					new ActivateVipTask(context, activity.activateUserId, activity.price).execute();
+					DialogUtils.showConfirmDialog(activity, "提示", "成功购买：" + name, "关闭", new BackClickListener(this));
 				}
 			}
 			PayConnect.getInstance(activity).closePayView(context);
 		} else {
-			DialogUtils.showAlert(activity, "出错提示", result, "关闭", new CloseClickListener(this));
+			DialogUtils.showConfirmDialog(activity, "出错提示", result, "关闭", new CloseClickListener(this));
 		}
 	}
 }

@@ -3,10 +3,10 @@ package com.hb.hbdk.ui;
 import android.view.View;
 
 import com.hb.hbdk.api.entity.ProblemSet;
-import com.hb.hbdk.api.task.sync.SyncImagesTask;
-import com.hb.hbdk.util.DialogUtils;
-import com.hb.hbdk.util.Log;
-import com.hb.hbdk.util.NetworkChecker;
+import com.hb.hbdk.api.task.tasks.SyncImagesTask;
+import com.hb.hbdk.common.DialogUtils;
+import com.hb.hbdk.common.Log;
+import com.hb.hbdk.common.NetworkChecker;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ class ProblemSetSyncCallback extends BaseSyncCallback<ProblemSet> {
         Log.info(SplashScreenActivity.class.getSimpleName(), String.format("==========同步成套题成功(%d条)==========", problemSets == null ? 0 : problemSets.size()));
 
         if(NetworkChecker.getInstance(activity).isMobile) {
-            DialogUtils.show(activity, "提示", "即将下载大量图片数据，会消耗大量手机流量，建议使用wiff进行下载。继续下载请按确定，取消本次下载请按取消",
+            DialogUtils.showTwoButtonDialog(activity, "提示", "即将下载大量图片数据，会消耗大量手机流量，建议使用wiff进行下载。继续下载请按确定，取消本次下载请按取消",
                     null, null, new MobileSyncConfirmListener(this), new MobileSyncCancelListener(this));
         } else {
             new SyncImagesTask(activity, activity.stringCallback).execute();

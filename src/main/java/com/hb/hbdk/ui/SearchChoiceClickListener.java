@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.hb.hbdk.util.ToastUtils;
+import com.hb.hbdk.common.ToastUtils;
 
 class SearchChoiceClickListener implements View.OnClickListener{
 
@@ -25,7 +25,7 @@ class SearchChoiceClickListener implements View.OnClickListener{
 		} else {
 			activity.keysView.setVisibility(View.VISIBLE);
 			v.setTag(null);
-			activity.adapter.addItem(input.getText().toString());
+			activity.adapter.add(input.getText().toString());
 		}
 	}
 }

@@ -16,9 +16,9 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.hb.hbdk.AccountManager;
 import com.hb.hbdk.R;
-import com.hb.hbdk.util.DialogUtils;
-import com.hb.hbdk.util.ToastUtils;
-import com.hb.hbdk.util.VipChecker;
+import com.hb.hbdk.common.DialogUtils;
+import com.hb.hbdk.common.ToastUtils;
+import com.hb.hbdk.common.VipChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class SearchChoiceQuestionActivity extends SherlockActivity implements Ad
 				"或序和后面的字组成关键词，例如如下题目：\r\n" +
 				"\"支持子程序调用的数据结构是\"\r\n" +
 				"建议选择的关键词为序调，如果搜索出来的结果还是很多，可以增加关键词来缩小范围\r\n";
-		DialogUtils.showMessage(this, "选择题搜索指南", message);
+		DialogUtils.showMessageDialog(this, "选择题搜索指南", message);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class SearchChoiceQuestionActivity extends SherlockActivity implements Ad
 	public void onAddKey(View view) {
 		EditText key = (EditText) View.inflate(this,
 				R.layout.dialog_search_key, null);
-		DialogUtils.showViewDialog(this, "输入搜索关键字", key, "确定",
+		DialogUtils.showCustomDialog(this, "输入搜索关键字", key, "确定",
 				"取消", new SearchChoiceClickListener(this, key), null);
 		Timer timer = new Timer();
 		timer.schedule(new ShowKeyboardTask(this, key), 200);
@@ -97,7 +97,7 @@ public class SearchChoiceQuestionActivity extends SherlockActivity implements Ad
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		adapter.removeKey((String) adapter.getItem(position));
+		adapter.remove((String) adapter.getItem(position));
 		if (keys.size() == 0) {
 			keysView.setVisibility(View.GONE);
 		}
@@ -107,14 +107,14 @@ public class SearchChoiceQuestionActivity extends SherlockActivity implements Ad
 		if (keys.size() == 0) {
 			ToastUtils.show(this, "请输入至少一个搜索关键词");
 		} else {
-			boolean vip = VipChecker.isVip(this, AccountManager.getSubject(this)
+			boolean vip = VipChecker.isVipValid(this, AccountManager.getSubject(this)
 					.getId());
 			if (!vip) {
-				DialogUtils.showConfirmDialog(this, "提示",
+				DialogUtils.showTwoButtonDialog(this, "提示",
 						getString(R.string.msg_not_vip), "激活", "不激活",
 						new ConfirmChoiceSearchClickListener(this), null);
 			} else {
-				new SearchChoiceTask(this, this).start();
+				new SearchChoiceTask(this, this).execute();
 			}
 		}
 	}

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.hb.hbdk.AccountManager;
 import com.hb.hbdk.api.entity.ChoiceQuestion;
 import com.hb.hbdk.database.DatabaseReader;
-import com.hb.hbdk.util.AsyncLoadTask;
-import com.hb.hbdk.util.ToastUtils;
+import com.hb.hbdk.common.AsyncLoadTask;
+import com.hb.hbdk.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ class SearchChoiceTask extends AsyncLoadTask<Void, List<ChoiceQuestion>> {
 		} else if (activity.radioTwo.isChecked()) {
 			level = 3;
 		}
-		return DatabaseReader.loadChoiceQuestions(activity, AccountManager.getSelectedSubject(activity).getId(), level, keys);
+		return DatabaseReader.loadChoiceQuestions(activity, AccountManager.getSubject(activity).getId(), level, keys);
 	}
 	
 	@Override

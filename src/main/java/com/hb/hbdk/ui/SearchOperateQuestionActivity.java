@@ -18,8 +18,8 @@ import com.actionbarsherlock.widget.SearchView.SearchAutoComplete;
 import com.hb.hbdk.AccountManager;
 import com.hb.hbdk.R;
 import com.hb.hbdk.api.entity.OperateQuestion;
-import com.hb.hbdk.util.DialogUtils;
-import com.hb.hbdk.util.VipChecker;
+import com.hb.hbdk.common.DialogUtils;
+import com.hb.hbdk.common.VipChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class SearchOperateQuestionActivity extends SherlockActivity implements
 			sb.append("（5）建立\"student\"和\"grade\"两表之间的关系。\n");
 			sb.append("则该题索引词为“将将将将建”，搜索时输入该索引词即可。\n");
 		}
-		DialogUtils.showMessage(this, "上机题搜索指南", sb.toString());
+		DialogUtils.showMessageDialog(this, "上机题搜索指南", sb.toString());
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class SearchOperateQuestionActivity extends SherlockActivity implements
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
 		
-		new SearchOperateTask(this, this).start();
+		new SearchOperateTask(this, this).execute();
 		
 		showIndexHelp();
 	}
@@ -126,13 +126,13 @@ public class SearchOperateQuestionActivity extends SherlockActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
-		boolean vip = VipChecker.isVip(this,
+		boolean vip = VipChecker.isVipValid(this,
 				AccountManager.getSubject(this).getId());
 		if (vip) {
 			BrowseOperateQuestionActivity.launch(this,
 					adapter.getItem(position));
 		} else {
-			DialogUtils.showConfirmDialog(this, "提示",
+			DialogUtils.showTwoButtonDialog(this, "提示",
 					getString(R.string.msg_not_vip), "激活", "不激活",
 					new ConfirmOperateSearchClickListener(this), null);
 		}

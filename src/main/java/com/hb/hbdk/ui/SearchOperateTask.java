@@ -5,7 +5,7 @@ import android.content.Context;
 import com.hb.hbdk.AccountManager;
 import com.hb.hbdk.api.entity.OperateQuestion;
 import com.hb.hbdk.database.DatabaseReader;
-import com.hb.hbdk.util.AsyncLoadTask;
+import com.hb.hbdk.common.AsyncLoadTask;
 
 import java.util.List;
 
@@ -20,14 +20,14 @@ class SearchOperateTask extends AsyncLoadTask<Void, List<OperateQuestion>> {
 
 	@Override
 	protected List<OperateQuestion> loadInBackground(Void... params) {
-		return DatabaseReader.loadOperateQuestionIndexes(activity, AccountManager.getSelectedSubject(activity).getId());
+		return DatabaseReader.loadOperateQuestionIndexes(activity, AccountManager.getSubject(activity).getId());
 	}
 	
 	@Override
 	public void onLoaded(List<OperateQuestion> result) {
 		if (result != null) {
 			activity.searchResults.addAll(result);
-			activity.adapter.setItems(result);
+			activity.adapter.addAll(result);
 		}
 	}
 }

@@ -15,10 +15,10 @@ import com.hb.hbdk.api.entity.OperateQuestion;
 import com.hb.hbdk.api.entity.ProblemSet;
 import com.hb.hbdk.api.entity.Subject;
 import com.hb.hbdk.api.entity.Vip;
-import com.hb.hbdk.api.loader.LoadCallback;
-import com.hb.hbdk.api.loader.task.SyncDataTask;
-import com.hb.hbdk.util.Log;
-import com.hb.hbdk.util.NetworkChecker;
+import com.hb.hbdk.api.task.LoadCallback;
+import com.hb.hbdk.api.task.tasks.SyncDataTask;
+import com.hb.hbdk.common.Log;
+import com.hb.hbdk.common.NetworkChecker;
 
 public class SplashScreenActivity extends Activity {
 	String message = "";
@@ -51,15 +51,15 @@ public class SplashScreenActivity extends Activity {
 		progressBar = (ProgressBar) findViewById(R.id.progress);
 		displayText = (TextView) findViewById(R.id.display);
 
-		boolean unpacked = AccountManager.isDataUnpacked(this);
+		boolean unpacked = AccountManager.isDatabaseCopied(this);
 		if (!unpacked) {
 			loadingView.setVisibility(View.VISIBLE);
-			new UnzipDataTask(this, this).start();
+			new UnzipDataTask(this, this).execute();
 		} else {
-			if (NetworkChecker.isConnected(this)) {
+			if (NetworkChecker.isNetworkAvailable(this)) {
 				// 当前有网络，进行数据同步操作
 				Log.debug("SplashScreenActivity", "==========当前有网络，进行数据同步操作==========");
-				new SyncDataTask(this, subjectCallback).start();
+				new SyncDataTask(this, subjectCallback).execute();
 			} else {
 				Log.debug("SplashScreenActivity", "==========当前无网络，直接浏览本地数据==========");
 				goToMain(true);

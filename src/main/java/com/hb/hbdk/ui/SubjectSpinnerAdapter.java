@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.hb.hbdk.R;
 import com.hb.hbdk.api.entity.Subject;
-import com.hb.hbdk.util.BaseArrayAdapter;
+import com.hb.hbdk.common.BaseArrayAdapter;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class SubjectSpinnerAdapter extends BaseArrayAdapter<Subject>{
 
 	@Override
 	public View getDropDownView(int position, View convertView, ViewGroup parent) {
-		convertView = View.inflate(getAdapterContext(), R.layout.item_subject_dropdown, null);
+		convertView = View.inflate(getContext(), R.layout.item_subject_dropdown, null);
 		TextView tx = (TextView) convertView.findViewById(R.id.text);
 		tx.setText(getItem(position).getSubjectName());
 		return convertView;
@@ -29,7 +29,7 @@ class SubjectSpinnerAdapter extends BaseArrayAdapter<Subject>{
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		convertView = View.inflate(getAdapterContext(), R.layout.item_subject, null);
+		convertView = View.inflate(getContext(), R.layout.item_subject, null);
 		TextView tx = (TextView) convertView.findViewById(R.id.text);
 		tx.setText(getItem(position).getSubjectName());
 		return convertView;

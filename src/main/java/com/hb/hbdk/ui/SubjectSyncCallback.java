@@ -3,8 +3,8 @@ package com.hb.hbdk.ui;
 import android.view.View;
 
 import com.hb.hbdk.api.entity.Subject;
-import com.hb.hbdk.api.task.sync.SyncOperateQuestionsTask;
-import com.hb.hbdk.util.Log;
+import com.hb.hbdk.api.task.tasks.SyncOperateQuestionsTask;
+import com.hb.hbdk.common.Log;
 
 import java.util.List;
 

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.view.View;
 
 import com.hb.hbdk.AccountManager;
-import com.hb.hbdk.api.task.sync.SyncDataTask;
+import com.hb.hbdk.api.task.tasks.SyncDataTask;
 import com.hb.hbdk.database.DataUnzipper;
-import com.hb.hbdk.util.BaseTask;
-import com.hb.hbdk.util.Log;
-import com.hb.hbdk.util.ToastUtils;
+import com.hb.hbdk.common.BaseTask;
+import com.hb.hbdk.common.Log;
+import com.hb.hbdk.common.ToastUtils;
 
 class UnzipDataTask extends BaseTask {
     final SplashScreenActivity activity;
@@ -33,7 +33,7 @@ class UnzipDataTask extends BaseTask {
     }
 
     protected void onUnzipFinished(Boolean successful) {
-        AccountManager.setLocalDataReady(activity, successful);
+        AccountManager.setDatabaseCopied(activity, successful);
 
         if (successful) {
             activity.progressBar.setProgress(1);

@@ -1,6 +1,6 @@
 package com.hb.hbdk.ui;
 
-import com.hb.hbdk.util.ToastUtils;
+import com.hb.hbdk.common.ToastUtils;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;

@@ -1,9 +1,9 @@
 package com.hb.hbdk.ui;
 
 import com.hb.hbdk.database.DatabaseReader;
-import com.hb.hbdk.util.AsyncLoadTask;
-import com.hb.hbdk.util.DialogUtils;
-import com.hb.hbdk.util.VipChecker;
+import com.hb.hbdk.common.AsyncLoadTask;
+import com.hb.hbdk.common.DialogUtils;
+import com.hb.hbdk.common.VipChecker;
 
 import java.util.List;
 import java.util.Map;
@@ -23,11 +23,11 @@ class UserInfoTask extends AsyncLoadTask<Void, List<Map<String, String>>> {
 
 	@Override
 	public void onLoaded(List<Map<String, String>> result) {
-		String message = "用户ID：" + VipChecker.getUserId(fragment.activity) + "\n";
+		String message = "用户ID：" + VipChecker.getDeviceId2(fragment.activity) + "\n";
 		message += "用户状态：\n";
 		for (Map<String, String> t : result) {
 			message += t.get("name") + ":" + t.get("state") + "\n";
 		}
-		DialogUtils.showMessage(fragment.activity, "我的信息", message);
+		DialogUtils.showMessageDialog(fragment.activity, "我的信息", message);
 	}
 }

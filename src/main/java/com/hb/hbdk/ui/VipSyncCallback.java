@@ -2,7 +2,7 @@ package com.hb.hbdk.ui;
 
 import com.hb.hbdk.HbApplication;
 import com.hb.hbdk.api.entity.Vip;
-import com.hb.hbdk.util.Log;
+import com.hb.hbdk.common.Log;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class VipSyncCallback extends BaseSyncCallback<Vip> {
         if (vips == null || vips.size() <= 0) {
             Log.info(SplashScreenActivity.class.getSimpleName(), "==========目前为非Vip==========");
         } else {
-            HbApplication.vips.removeAll(vips);
+            HbApplication.vipList.removeAll(vips);
             Log.info(SplashScreenActivity.class.getSimpleName(), "==========Vip信息如下：==========");
             for (Vip vip : vips) {
                 Log.info(SplashScreenActivity.class.getSimpleName(), vip.toString());

@@ -26,13 +26,13 @@ public abstract class ApiTask<T> extends BaseTask<Void, ApiException, List<T>> {
             Toast.makeText(context, "无可用网络连接", Toast.LENGTH_LONG).show();
             cancel(true);
         } else {
-            callback.onStart();
+            callback.onLoadStart();
         }
     }
 
     @Override
     protected void onPostExecute(List<T> result) {
-        callback.onUpdate(result);
+        callback.onLoadSuccess(result);
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class ApiTask<T> extends BaseTask<Void, ApiException, List<T>> {
     @Override
     protected void onCancelled(List<T> result) {
         super.onCancelled(result);
-        callback.onSuccess(result);
+        callback.onLoadFailure(result);
     }
 
 }

@@ -4,10 +4,10 @@ import java.util.List;
 
 public interface LoadCallback<T> {
 
-    void onStart();
+    void onLoadStart();
 
-    void onUpdate(List<T> result);
+    void onLoadSuccess(List<T> result);
     
-    void onSuccess(List<T> result);
+    void onLoadFailure(List<T> result);
 
 }

@@ -1,9 +1,9 @@
 package com.hb.hbdk.api.task.tasks;
 
-import com.google.gson.c.a;
+import com.google.gson.reflect.TypeToken;
 import com.hb.hbdk.api.entity.ChoiceQuestion;
 
 import java.util.List;
 
-class ChoiceQuestionTypeToken extends a<List<ChoiceQuestion>> {
+class ChoiceQuestionTypeToken extends TypeToken<List<ChoiceQuestion>> {
 }

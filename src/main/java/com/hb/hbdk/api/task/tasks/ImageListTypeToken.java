@@ -1,8 +1,8 @@
 package com.hb.hbdk.api.task.tasks;
 
-import com.google.gson.c.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class ImageListTypeToken extends a<List<String>>{
+class ImageListTypeToken extends TypeToken<List<String>>{
 }

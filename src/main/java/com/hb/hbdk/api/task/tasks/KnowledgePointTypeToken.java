@@ -1,9 +1,9 @@
 package com.hb.hbdk.api.task.tasks;
 
-import com.google.gson.c.a;
+import com.google.gson.reflect.TypeToken;
 import com.hb.hbdk.api.entity.KnowledgePoint;
 
 import java.util.List;
 
-class KnowledgePointTypeToken extends a<List<KnowledgePoint>> {
+class KnowledgePointTypeToken extends TypeToken<List<KnowledgePoint>> {
 }

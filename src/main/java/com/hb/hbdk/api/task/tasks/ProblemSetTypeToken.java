@@ -1,9 +1,9 @@
 package com.hb.hbdk.api.task.tasks;
 
-import com.google.gson.c.a;
+import com.google.gson.reflect.TypeToken;
 import com.hb.hbdk.api.entity.ProblemSet;
 
 import java.util.List;
 
-class ProblemSetTypeToken extends a<List<ProblemSet>> {
+class ProblemSetTypeToken extends TypeToken<List<ProblemSet>> {
 }

@@ -1,9 +1,9 @@
 package com.hb.hbdk.api.task.tasks;
 
-import com.google.gson.c.a;
+import com.google.gson.reflect.TypeToken;
 import com.hb.hbdk.api.entity.Subject;
 
 import java.util.List;
 
-class SubjectTypeToken extends a<List<Subject>> {
+class SubjectTypeToken extends TypeToken<List<Subject>> {
 }

@@ -28,7 +28,7 @@ public class SyncChoiceQuestionsTask extends ApiTask<ChoiceQuestion> {
             String json = ApiClient.fetchById(context, "http://quiz-server.example/choice.json", maxId);
             Log.info("SyncChoiceQuestionTask", json);
             if (!TextUtils.isEmpty(json)) {
-                result = ApiClient.parseJsonList(json, new ChoiceQuestionTypeToken().b());
+                result = ApiClient.parseJsonList(json, new ChoiceQuestionTypeToken().getType());
                 if (result != null && result.size() > 0) {
                     AccountManager.setChoiceQuestionMaxId(context,result.get(0).getMaxId());
                     DatabaseWriter.saveChoiceQuestions(context, result);

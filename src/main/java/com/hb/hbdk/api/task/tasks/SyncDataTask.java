@@ -27,7 +27,7 @@ public class SyncDataTask extends ApiTask<Subject> {
             String json = ApiClient.fetchById(context, "http://quiz-server.example/subject.json", maxId);
             Log.info("SyncSubjectTask", json);
             if (!TextUtils.isEmpty(json)) {
-                result = ApiClient.parseJsonList(json, new SubjectTypeToken().b());
+                result = ApiClient.parseJsonList(json, new SubjectTypeToken().getType());
                 if (result != null && result.size() > 0) {
                 	DatabaseWriter.saveSubjects(context, result);
                 }

@@ -28,7 +28,7 @@ public class SyncImagesTask extends ApiTask<String> {
             String json = ApiClient.getImages(context);
             Log.info("SyncImagesTask", json);
             if (!TextUtils.isEmpty(json)) {
-                result = ApiClient.parseJsonList(json, new ImageListTypeToken().b());
+                result = ApiClient.parseJsonList(json, new ImageListTypeToken().getType());
                 if (result != null && result.size() > 0) {
                     downloadMissingImages(result);
                 }

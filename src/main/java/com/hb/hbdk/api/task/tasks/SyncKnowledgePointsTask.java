@@ -27,7 +27,7 @@ public class SyncKnowledgePointsTask extends ApiTask<KnowledgePoint> {
             String json = ApiClient.fetchById(context, "http://quiz-server.example/knowledge.json", maxId);
             Log.info("SyncKnowledgePointTask", json);
             if (!TextUtils.isEmpty(json)) {
-                result = ApiClient.parseJsonList(json, new KnowledgePointTypeToken().b());
+                result = ApiClient.parseJsonList(json, new KnowledgePointTypeToken().getType());
                 if (result != null && result.size() > 0) {
                     DatabaseWriter.saveKnowledgePoints(context, result);
                 }

@@ -28,7 +28,7 @@ public class SyncOperateQuestionsTask extends ApiTask<OperateQuestion> {
             String json = ApiClient.fetchById(context, "http://quiz-server.example/opration.json", maxId);
             Log.info("SyncOperateQuestionTask", json);
             if (!TextUtils.isEmpty(json)) {
-                result = ApiClient.parseJsonList(json, new OperateQuestionTypeToken().b());
+                result = ApiClient.parseJsonList(json, new OperateQuestionTypeToken().getType());
                 if (result != null && result.size() > 0) {
                 	AccountManager.setOperateQuestionMaxId(context, result.get(0).getMaxId());
                     DatabaseWriter.saveOperateQuestions(context, result);

@@ -28,7 +28,7 @@ public class SyncProblemSetsTask extends ApiTask<ProblemSet> {
             String json = ApiClient.fetchById(context, "http://quiz-server.example/problemset.json", maxId);
             Log.info("SyncProblemSetTask", json);
             if (!TextUtils.isEmpty(json)) {
-                result = ApiClient.parseJsonList(json, new ProblemSetTypeToken().b());
+                result = ApiClient.parseJsonList(json, new ProblemSetTypeToken().getType());
                 if(result != null && result.size() > 0) {
                 	AccountManager.setProblemSetMaxId(context,result.get(0).getMaxId());
                     DatabaseWriter.saveProblemSets(context, result);

@@ -6,31 +6,36 @@ import android.text.TextUtils;
 import com.hb.hbdk.AccountManager;
 import com.hb.hbdk.ApiException;
 import com.hb.hbdk.api.ApiClient;
-import com.hb.hbdk.util.BaseTask2;
-import com.hb.hbdk.util.Log;
+import com.hb.hbdk.common.BaseTask;
+import com.hb.hbdk.common.Log;
 import com.hb.hbdk.database.DatabaseReader;
 
-public class ActivateVipTask extends BaseTask2{
+public class ActivateVipTask extends BaseTask<Void, ApiException, Object>{
+	private Context context;
 	private String activationCode;
 	private String machineCode;
 	public ActivateVipTask(Context context,String activationCode,String machineCode) {
-		super(context);
+		this.context = context;
 		this.activationCode=activationCode;
 		this.machineCode=machineCode;
 		
 	}
 	@Override
-	protected Object doTask(Void... aParams) {
+	protected Object doInBackground(Void... aParams) {
 		return activateVip(aParams);
 	}
 	@Override
-	public void onPrepare() {
+	public void onPreExecute() {
 		
 	}
 	@Override
-	public void onTaskResult(Object aT) {
+	public void onPostExecute(Object aT) {
 		onActivated((String) aT);
 		
+	}
+	@Override
+	protected void onProgressUpdate(ApiException... values) {
+		values[0].showError(context);
 	}
 	/**
 	 * 激活结果回调
@@ -41,15 +46,15 @@ public class ActivateVipTask extends BaseTask2{
 	protected String activateVip(Void[] params) {
 		String result=null;
 		try {
-			result=ApiClient.activateVip(context, AccountManager.getInstance(context).getId(), activationCode, machineCode);
+			result=ApiClient.saveActivateInfo(context, AccountManager.getSubject(context).getId(), activationCode, machineCode);
 			Log.debug("ActivateVipTask", "激活VIP:"+result);
 			if (!TextUtils.isEmpty(result)) {
-				ActivateResponse response=ApiClient.parseObject(result, ActivateResponse.class);
-				DatabaseReader.saveVipActivation(context,AccountManager.getInstance(context).getId(), response.serverTime);
+				ActivateResponse response=ApiClient.parseJson(result, ActivateResponse.class);
+				DatabaseReader.saveVipActivation(context,AccountManager.getSubject(context).getId(), response.serverTime);
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
-			reportError(new ApiException[]{e});
+			publishProgress(new ApiException[]{e});
 		}
 		return result;
 		
