@@ -29,7 +29,7 @@ public class OperateQuestionFragment2 extends SherlockFragment {
 		question = (OperateQuestion) getArguments().getSerializable("question");
 		webView = new WebView(getActivity());
 		webView.setWebChromeClient(new OperateQuestionChromeClient(this));
-		new LoadOperateQuestionTask(this).execute();
+		new LoadOperateQuestionTask(this).execute(new Void[0]);
 		return webView;
 	}
 }
