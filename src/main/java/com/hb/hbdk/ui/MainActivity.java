@@ -73,11 +73,16 @@ public class MainActivity extends SherlockFragmentActivity implements ActionBar.
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		// RadioGroup.check reports the same tab twice
+		Fragment selected = modules[group.indexOfChild(group.findViewById(checkedId))];
+		if (selected == current) {
+			return;
+		}
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		if (current != null) {
 			ft.detach(current);
 		}
-		current = modules[group.indexOfChild(group.findViewById(checkedId))];
+		current = selected;
 		if (current.isDetached()) {
 			ft.attach(current);
 		} else {
