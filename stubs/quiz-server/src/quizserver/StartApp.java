@@ -1,7 +1,7 @@
 /*
- * The README's start command: starts the app from its launcher activity under Robolectric, on a
- * device with wifi and an SD card, against the quiz-server stand-in on this machine (reached
- * through the JVM's proxy setting), and prints what each screen shows, tab by tab.
+ * The README's start command: starts the app from its launcher activity under Robolectric, on the
+ * device that AppTestCase sets up (wifi, an SD card, the quiz-server stand-in on this machine behind
+ * the JVM's proxy setting), and prints what each screen shows, tab by tab.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 package quizserver;
@@ -11,14 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Environment;
-import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -31,50 +25,29 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.hb.hbdk.AccountManager;
+import com.hb.hbdk.AppTestCase;
 import com.hb.hbdk.R;
-import com.hb.hbdk.common.BaseTask;
 import com.hb.hbdk.ui.MainActivity;
 import com.hb.hbdk.ui.SplashScreenActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
-@RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTestCase {
 
     @Test
     public void start() throws Exception {
-        QuizServer server = QuizServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-                        true, NetworkInfo.State.CONNECTED));
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
-
         System.out.println("== SplashScreenActivity");
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new StepPrinter());
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) BaseTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 3000 && !splash.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(pool.getActiveCount() > 0 ? 5 : 1);
-        }
+        idle();
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("== " + next.getComponent().getShortClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        idle(pool);
+        idle();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 dump(dialog.getWindow().getDecorView(), "  [dialog] ");
@@ -85,17 +58,9 @@ public class StartApp {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             RadioButton tab = (RadioButton) tabs.getChildAt(i);
             tab.performClick();
-            idle(pool);
+            idle();
             System.out.println("== tab " + tab.getText() + " (subject " + AccountManager.getSubject(main) + ")");
             dump(main.findViewById(R.id.content), "  ");
-        }
-        server.stop();
-    }
-
-    private static void idle(ThreadPoolExecutor pool) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(pool.getActiveCount() > 0 ? 20 : 5);
         }
     }
 
