@@ -59,7 +59,7 @@ public class StartApp extends AppTestCase {
             RadioButton tab = (RadioButton) tabs.getChildAt(i);
             tab.performClick();
             idle();
-            System.out.println("== tab " + tab.getText() + " (subject " + AccountManager.getSubject(main) + ")");
+            System.out.println("== tab " + tab.getText() + " (subject " + AccountManager.getSubject(main).getSubjectName() + ")");
             dump(main.findViewById(R.id.content), "  ");
         }
     }

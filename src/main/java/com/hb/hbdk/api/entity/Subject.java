@@ -28,9 +28,4 @@ public class Subject implements Serializable {
 	public String getSubjectName() {
 		return subjectName;
 	}
-
-	@Override
-	public String toString() {
-		return subjectName;
-	}
 }
