@@ -24,11 +24,11 @@ class SearchChoiceTask extends AsyncLoadTask<Void, List<ChoiceQuestion>> {
 	protected List<ChoiceQuestion> loadInBackground(Void... params) {
 		String[] keys = new String[activity.keys.size()];
 		activity.keys.toArray(keys);
-		int level = 1;
+		int level = 0;
 		if (activity.radioOne.isChecked()) {
-			level = 2;
+			level = 1;
 		} else if (activity.radioTwo.isChecked()) {
-			level = 3;
+			level = 2;
 		}
 		return DatabaseReader.loadChoiceQuestions(activity, AccountManager.getSubject(activity).getId(), level, keys);
 	}
