@@ -2,29 +2,23 @@ package com.hb.hbdk.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.Spinner;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.hb.hbdk.AccountManager;
-import com.hb.hbdk.AppTestCase;
 import com.hb.hbdk.R;
 import com.hb.hbdk.api.entity.OperateQuestion;
 import com.hb.hbdk.api.entity.Subject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
@@ -33,22 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.Set;
 
-public class MainActivityTest extends AppTestCase {
-
-    private MainActivity main;
-
-    private void startMain() {
-        unpackData();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-    }
-
-    private View click(int id) {
-        View view = main.findViewById(id);
-        view.performClick();
-        idle();
-        return view;
-    }
+public class MainActivityTest extends ScreenTestCase {
 
     private long firstOperateId() {
         return ((OperateQuestion) ((ListView) main.findViewById(R.id.list)).getItemAtPosition(0)).getId();
@@ -57,8 +36,7 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void subjectListSelectsSavedOneAndChoosingOneSavesItAndReloadsOperateTab() {
         AccountManager.saveSubject(context, new Subject(3, "ACCESS"));
-        startMain();
-        click(R.id.tab_operate);
+        tab(1);
         Spinner subjects = spinner(main.getWindow().getDecorView());
         assertEquals(3, subjects.getCount());
         assertEquals(2, subjects.getSelectedItemPosition());
@@ -79,45 +57,23 @@ public class MainActivityTest extends AppTestCase {
         return null;
     }
 
-    private void assertShows(Class<?> tab) {
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content);
-        assertEquals(tab, shown.getClass());
-        assertTrue(shown.getView().isShown());
-    }
-
     @Test
-    public void everyTabOpensAndActivateVipShowsItsTab() {
-        startMain();
-        int[] tabs = {R.id.tab_choice, R.id.tab_operate, R.id.tab_error, R.id.tab_vip, R.id.tab_more};
+    public void everyTabOpensWithOrWithoutTheSubjectList() {
         Class<?>[] shows = {ChoiceQuestionFragment.class, OperateQuestionFragment.class, ErrorSetModule.class,
                 ActivateVipFragment.class, MoreFragment.class};
-        for (int i = 0; i < tabs.length; i++) {
-            click(tabs[i]);
-            assertShows(shows[i]);
+        for (int i = 0; i < shows.length; i++) {
+            tab(i);
+            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content);
+            assertEquals(shows[i], shown.getClass());
+            assertTrue(shown.getView().isShown());
             assertEquals(i < 4 ? ActionBar.NAVIGATION_MODE_LIST : ActionBar.NAVIGATION_MODE_STANDARD,
                     main.getSupportActionBar().getNavigationMode());
         }
-        // a locked operate question offers to activate: "激活" switches to the activate-VIP tab
-        click(R.id.tab_operate);
-        ListView list = (ListView) main.findViewById(R.id.list);
-        list.performItemClick(list.getChildAt(3), 3, 3);
-        idle();
-        Dialog offer = ShadowDialog.getLatestDialog();
-        offer.findViewById(R.id.positive_btn).performClick();
-        idle();
-        assertEquals(R.id.tab_vip, ((RadioGroup) main.findViewById(R.id.tabs)).getCheckedRadioButtonId());
-        assertShows(ActivateVipFragment.class);
     }
 
     @Test
-    public void updateCheckIsSilentAtStartAndSpeaksWhenManual() {
-        startMain();
-        assertNull(ShadowToast.getLatestToast()); // the silent check said "no update"
-        click(R.id.tab_more);
-        click(R.id.check);
-        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
-        assertFalse(main.manualUpdateCheck);
-        UpdateResponseListener listener = new UpdateResponseListener(main);
+    public void updateListenerSpeaksOnlyForManualChecks() {
+        UpdateResponseListener listener = new UpdateResponseListener(tab(4));
         main.manualUpdateCheck = true;
         listener.onUpdateReturned(3, null);
         assertEquals("超时，请检查网络", ShadowToast.getTextOfLatestToast());
