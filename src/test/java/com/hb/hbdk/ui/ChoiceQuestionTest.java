@@ -11,14 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.hb.hbdk.AppTestCase;
 import com.hb.hbdk.R;
 import com.hb.hbdk.api.entity.ChoiceQuestion;
 import com.hb.hbdk.database.DatabaseReader;
@@ -33,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class ChoiceQuestionTest extends AppTestCase {
+public class ChoiceQuestionTest extends ScreenTestCase {
 
     @Test
     public void tabOpensProblemSetAndKnowledgePointPagesWhoseBridgeRecordsWrongAnswers() {
@@ -165,21 +163,6 @@ public class ChoiceQuestionTest extends AppTestCase {
         ((EditText) ((ViewGroup) input.findViewById(R.id.content)).getChildAt(0)).setText(key);
         input.findViewById(R.id.positive_btn).performClick();
         assertFalse(input.isShowing());
-    }
-
-    static Dialog alert(WebView webView, String message) {
-        shadowOf(webView).getWebChromeClient().onJsAlert(webView, null, message, new JsResult(r -> { }));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
-        return dialog;
-    }
-
-    static String html(WebView webView) {
-        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
-    }
-
-    static String title(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString();
     }
 
     private static String text(ListView list, int position) {

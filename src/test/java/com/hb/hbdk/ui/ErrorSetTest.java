@@ -1,19 +1,17 @@
 package com.hb.hbdk.ui;
 
-import static com.hb.hbdk.ui.ChoiceQuestionTest.html;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.hb.hbdk.AppTestCase;
 import com.hb.hbdk.R;
 import com.hb.hbdk.database.DatabaseReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class ErrorSetTest extends AppTestCase {
+public class ErrorSetTest extends ScreenTestCase {
 
     @Test
     public void wrongAnswerFromPracticeShowsInErrorSetAndRightAnswerThereRemovesIt() {
@@ -39,6 +37,6 @@ public class ErrorSetTest extends AppTestCase {
 
         ((ErrorSetModule.Android) shadowOf(module.webView).getJavascriptInterface("Android")).removeWrongQuestion(2);
         assertTrue(DatabaseReader.loadWrongQuestions(context, 1).isEmpty());
-        assertEquals("答题统计", ChoiceQuestionTest.title(ChoiceQuestionTest.alert(module.webView, "共 1 题")));
+        assertEquals("答题统计", title(alert(module.webView, "共 1 题")));
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 import android.os.Process;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -37,7 +35,7 @@ public class MainActivityTest extends ScreenTestCase {
     public void subjectListSelectsSavedOneAndChoosingOneSavesItAndReloadsOperateTab() {
         AccountManager.saveSubject(context, new Subject(3, "ACCESS"));
         tab(1);
-        Spinner subjects = spinner(main.getWindow().getDecorView());
+        Spinner subjects = findIn(main.getWindow().getDecorView(), Spinner.class);
         assertEquals(3, subjects.getCount());
         assertEquals(2, subjects.getSelectedItemPosition());
         assertEquals(7, firstOperateId());
@@ -46,15 +44,6 @@ public class MainActivityTest extends ScreenTestCase {
         assertEquals(2, AccountManager.getSubject(context).getId());
         assertEquals("VFP", AccountManager.getSubject(context).getSubjectName());
         assertEquals(5, firstOperateId());
-    }
-
-    private static Spinner spinner(View v) {
-        if (v instanceof Spinner) return (Spinner) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            Spinner s = spinner(((ViewGroup) v).getChildAt(i));
-            if (s != null) return s;
-        }
-        return null;
     }
 
     @Test

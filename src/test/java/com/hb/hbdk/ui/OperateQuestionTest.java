@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -37,15 +36,6 @@ public class OperateQuestionTest extends ScreenTestCase {
         OperateQuestionFragment2 f = (OperateQuestionFragment2) browse.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
         return shadowOf(f.webView).getLastLoadDataWithBaseURL().data;
-    }
-
-    private static SearchView searchView(View v) {
-        if (v instanceof SearchView) return (SearchView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            SearchView s = searchView(((ViewGroup) v).getChildAt(i));
-            if (s != null) return s;
-        }
-        return null;
     }
 
     private int checkedTab() {
@@ -97,7 +87,7 @@ public class OperateQuestionTest extends ScreenTestCase {
         assertTrue(message().contains("则该题的索引为“在删将”"));
         bar.findViewById(R.id.action_search).performClick();
         idle();
-        searchView(bar).setQuery("打", false);
+        findIn(bar, SearchView.class).setQuery("打", false);
         idle();
         assertEquals(1, search.gridView.getCount());
         DatabaseReader.saveVipActivation(context, 1, LocalDate.now().toString());

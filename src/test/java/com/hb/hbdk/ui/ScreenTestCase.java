@@ -2,9 +2,13 @@ package com.hb.hbdk.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -35,11 +39,37 @@ abstract class ScreenTestCase extends AppTestCase {
         return (T) main.findViewById(id);
     }
 
+    /** The first view of the given type under root, or null. */
+    static <T extends View> T findIn(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = findIn(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The shown latest dialog's title:message. */
     static String message() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
-        return ((TextView) d.findViewById(R.id.dialog_title)).getText() + ":" + ((TextView) d.findViewById(R.id.dialog_message)).getText();
+        return title(d) + ":" + ((TextView) d.findViewById(R.id.dialog_message)).getText();
+    }
+
+    static String title(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString();
+    }
+
+    /** The page's alert through its chrome client: the dialog that shows the message. */
+    static Dialog alert(WebView webView, String message) {
+        shadowOf(webView).getWebChromeClient().onJsAlert(webView, null, message, new JsResult(r -> { }));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
+        return dialog;
+    }
+
+    static String html(WebView webView) {
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
 
     /** Clicks the latest dialog's positive button, which must read label. */
