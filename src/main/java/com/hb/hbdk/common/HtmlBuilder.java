@@ -3,16 +3,25 @@
  * marks the answer right or wrong and shows the answer and its analysis, once per question. The
  * page tells its JavaScript bridge "Android" of each answer: in practice a wrong answer is added
  * to the error set, in the error set (errorSet) a right one is removed from it. Finishing, or
- * answering the last question, raises an alert with the counts.
+ * answering the last question, raises an alert with the counts. Options are lettered in answer-id
+ * order, the order that a question's answer letter counts in.
  */
 package com.hb.hbdk.common;
 
 import com.hb.hbdk.api.entity.ChoiceQuestion;
 import com.hb.hbdk.api.entity.ChoiceQuestionAnswer;
 
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public class HtmlBuilder {
+
+	private static final Comparator<ChoiceQuestionAnswer> BY_ID = new Comparator<ChoiceQuestionAnswer>() {
+		public int compare(ChoiceQuestionAnswer a, ChoiceQuestionAnswer b) {
+			return a.getId() < b.getId() ? -1 : (a.getId() == b.getId() ? 0 : 1);
+		}
+	};
 
 	public static String build(List<ChoiceQuestion> questions, boolean errorSet) {
 		StringBuilder sb = new StringBuilder();
@@ -34,6 +43,7 @@ public class HtmlBuilder {
 			sb.append("<div id=\"q").append(q.getId()).append("\"><p>").append(q.getIndexContent()).append(' ')
 					.append(q.getQuestContent()).append("</p>");
 			List<ChoiceQuestionAnswer> answers = q.getAnswers();
+			Collections.sort(answers, BY_ID);
 			for (int i = 0; i < answers.size(); i++) {
 				ChoiceQuestionAnswer a = answers.get(i);
 				sb.append("<div class=\"opt\" onclick=\"answer(").append(q.getId()).append(',')

@@ -56,6 +56,7 @@ public class ChoiceQuestionTest extends ScreenTestCase {
         assertEquals("继续答题", ((TextView) stats.findViewById(R.id.positive_btn)).getText());
         stats.findViewById(R.id.negative_btn).performClick();
         assertTrue(page.isFinishing());
+        assertTrue(html(openItem(main, list, 1, 0, 2).webView).contains("answer(4,true)\">D. 3<"));
 
         main.findViewById(R.id.mode_point).performClick();
         idle();
