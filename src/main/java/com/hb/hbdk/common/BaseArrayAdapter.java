@@ -258,9 +258,14 @@ public class BaseArrayAdapter<T> extends BaseAdapter implements Filterable {
      */
     public void addAll(List<T> collection) {
         // Empties the adapter first by removing item 0 while getCount is above zero, with getCount
-        // and getItem reading objects and each remove possibly notifying. It then appends
+        // and getItem reading objects and each remove possibly notifying; after a filter pass both
+        // lists are emptied here, as remove writes to originalObjects alone. It then appends
         // collection to whichever list add would write to.
         synchronized (lock) {
+            if (originalObjects != null) {
+                originalObjects.clear();
+                objects.clear();
+            }
             // Clear the ListView firstly...
             while (0 < getCount()) {
                 remove(getItem(0));

@@ -183,6 +183,7 @@ public class DatabaseWriter {
 				values.put("subject_id", vip.getSubjectId());
 				db.insert("QL_VIP", "activate_time", values);
 			}
+			cursor.close();
 		}
 		db.close();
 	}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class OperateQuestionTest extends ScreenTestCase {
 
@@ -101,5 +104,27 @@ public class OperateQuestionTest extends ScreenTestCase {
         shadowOf(main).receiveResult(intent, shadowOf(search).getResultCode(), null);
         idle();
         assertEquals(3, checkedTab());
+    }
+
+    @Test
+    public void typingAfterAFilterPassRefillsAndEnds() throws Exception {
+        tab(1);
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_search));
+        SearchOperateQuestionActivity search = Robolectric.buildActivity(SearchOperateQuestionActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        filterAll(search);
+        View bar = search.getWindow().getDecorView();
+        bar.findViewById(R.id.action_search).performClick();
+        idle();
+        findIn(bar, SearchView.class).setQuery("打", false); // empties, refills, keeps one
+        filterAll(search);
+        assertEquals(1, search.gridView.getCount());
+    }
+
+    private static void filterAll(SearchOperateQuestionActivity search) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        search.adapter.getFilter().filter("", count -> done.countDown());
+        while (!done.await(10, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle();
     }
 }

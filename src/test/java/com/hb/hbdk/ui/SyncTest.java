@@ -146,6 +146,18 @@ public class SyncTest extends AppTestCase {
         assertTrue(new File(images, "c1.png").exists());
     }
 
+    @Test
+    public void imageFolderThatCantBeMadeShowsSdcardToastThenMain() throws Exception {
+        unpackData();
+        File dir = new File(Environment.getExternalStorageDirectory(), "com.sino.tencant");
+        dir.mkdirs();
+        assertTrue(new File(dir, "Image").createNewFile()); // a file where the folder goes
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        idle();
+        assertEquals("SD卡不可用，无法保存图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(mainMessage(splash).endsWith("同步套题数量　：2"));
+    }
+
     private static void clickInDialog(int button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -51,7 +51,11 @@ public class SyncImagesTask extends ApiTask<String> {
         if (!storageDir.exists()) {
             storageDir.mkdirs();
         }
-        List<String> localImages = Arrays.asList(storageDir.list());
+        String[] stored = storageDir.list();
+        if (stored == null) {
+            throw ApiException.sdcardError();
+        }
+        List<String> localImages = Arrays.asList(stored);
         Log.info("SyncImagesTask", "服务器端图片：" + fromServer.toString());
         // only download images not yet stored locally
         fromServer.removeAll(localImages);
