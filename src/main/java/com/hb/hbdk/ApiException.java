@@ -25,14 +25,14 @@ public class ApiException extends Exception implements Thread.UncaughtExceptionH
     Context mContext;
 
     private ApiException(int errorType, int errorCode, Throwable cause) {
-        super();
+        super(null, cause);
         this.errorType = errorType;
         this.errorCode = errorCode;
         this.cause = cause;
     }
 
     private ApiException(int errorType, Throwable cause) {
-        super();
+        super(null, cause);
         this.errorType = errorType;
         this.cause = cause;
     }

@@ -20,7 +20,7 @@ public class FileUtils {
 			
 			for (String fromFile : fromFiles) {
 				InputStream is = context.getAssets().open(fromFile);
-				
+				try {
 				byte[] buf = new byte[1024];
 			    while (true) {
 			        // read returns the number of bytes placed in buf, or -1 at the end of the
@@ -33,8 +33,9 @@ public class FileUtils {
 			        }
 			    }
 			    fos.flush();
-			    
+				} finally {
 			    is.close();
+				}
 			}
 			return true;
 		} catch(Exception e) {

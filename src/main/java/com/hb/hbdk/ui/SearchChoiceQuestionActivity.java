@@ -31,6 +31,8 @@ public class SearchChoiceQuestionActivity extends SherlockActivity implements Ad
 	View keysView;
 	RadioButton radioOne;
 	RadioButton radioTwo;
+	// one timer thread for every tap, ended with the screen
+	final Timer timer = new Timer();
 
 	public static void launch(SherlockFragment fragment) {
 		Intent intent = new Intent(fragment.getActivity(),
@@ -70,6 +72,12 @@ public class SearchChoiceQuestionActivity extends SherlockActivity implements Ad
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.search_choice_question, menu);
@@ -90,7 +98,6 @@ public class SearchChoiceQuestionActivity extends SherlockActivity implements Ad
 				R.layout.dialog_search_key, null);
 		DialogUtils.showCustomDialog(this, "输入搜索关键字", key, "确定",
 				"取消", new SearchChoiceClickListener(this, key), null);
-		Timer timer = new Timer();
 		timer.schedule(new ShowKeyboardTask(this, key), 200);
 	}
 
