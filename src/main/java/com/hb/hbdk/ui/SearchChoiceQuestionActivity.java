@@ -31,7 +31,7 @@ public class SearchChoiceQuestionActivity extends SherlockActivity implements Ad
 	View keysView;
 	RadioButton radioOne;
 	RadioButton radioTwo;
-	// one timer thread for every tap, ended with the screen
+	// one timer thread shared by all add-key taps, cancelled with the screen
 	final Timer timer = new Timer();
 
 	public static void launch(SherlockFragment fragment) {
