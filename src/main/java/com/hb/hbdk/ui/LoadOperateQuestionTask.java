@@ -5,9 +5,9 @@ import com.hb.hbdk.database.DatabaseReader;
 import com.hb.hbdk.common.AsyncLoadTask;
 
 class LoadOperateQuestionTask extends AsyncLoadTask {
-    final OperateQuestionFragment2 fragment;
+    final OperateQuestionPageFragment fragment;
 
-    LoadOperateQuestionTask(OperateQuestionFragment2 fragment) {
+    LoadOperateQuestionTask(OperateQuestionPageFragment fragment) {
         this.fragment = fragment;
     }
 

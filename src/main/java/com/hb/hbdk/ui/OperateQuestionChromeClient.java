@@ -6,9 +6,9 @@ import android.webkit.WebView;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 
 class OperateQuestionChromeClient extends WebChromeClient {
-    final OperateQuestionFragment2 fragment;
+    final OperateQuestionPageFragment fragment;
 
-    OperateQuestionChromeClient(OperateQuestionFragment2 fragment) {
+    OperateQuestionChromeClient(OperateQuestionPageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -23,6 +23,6 @@ class OperateQuestionPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return OperateQuestionFragment2.newInstance(questions.get(position));
+        return OperateQuestionPageFragment.newInstance(questions.get(position));
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 public class SearchOperateQuestionActivity extends SherlockActivity implements
 		AdapterView.OnItemClickListener {
 	GridView gridView;
-	OperateQuestionAdapter2 adapter;
+	OperateIndexAdapter adapter;
 	List<OperateQuestion> operateQuestions = new ArrayList<OperateQuestion>();
 	List<OperateQuestion> searchResults = new ArrayList<OperateQuestion>();
 
@@ -86,7 +86,7 @@ public class SearchOperateQuestionActivity extends SherlockActivity implements
 		setContentView(R.layout.activity_search_operate_question);
 
 		gridView = (GridView) findViewById(R.id.index_grid);
-		adapter = new OperateQuestionAdapter2(this, this, operateQuestions);
+		adapter = new OperateIndexAdapter(this, this, operateQuestions);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
 		

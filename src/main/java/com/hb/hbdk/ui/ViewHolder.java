@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 class ViewHolder {
     TextView text;
-    final OperateQuestionAdapter2 adapter;
+    final OperateIndexAdapter adapter;
 
-    ViewHolder(OperateQuestionAdapter2 adapter) {
+    ViewHolder(OperateIndexAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -36,7 +36,7 @@ public class OperateQuestionTest extends ScreenTestCase {
     }
 
     private String page(BrowseOperateQuestionActivity browse, int position) {
-        OperateQuestionFragment2 f = (OperateQuestionFragment2) browse.getSupportFragmentManager()
+        OperateQuestionPageFragment f = (OperateQuestionPageFragment) browse.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
         return shadowOf(f.webView).getLastLoadDataWithBaseURL().data;
     }

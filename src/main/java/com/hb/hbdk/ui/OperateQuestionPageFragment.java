@@ -12,12 +12,12 @@ import com.hb.hbdk.api.entity.OperateQuestion;
 /**
  * 一套上机操作题的内容
  */
-public class OperateQuestionFragment2 extends SherlockFragment {
+public class OperateQuestionPageFragment extends SherlockFragment {
 	OperateQuestion question;
 	WebView webView;
 
-	public static OperateQuestionFragment2 newInstance(OperateQuestion question) {
-		OperateQuestionFragment2 fragment = new OperateQuestionFragment2();
+	public static OperateQuestionPageFragment newInstance(OperateQuestion question) {
+		OperateQuestionPageFragment fragment = new OperateQuestionPageFragment();
 		Bundle args = new Bundle();
 		args.putSerializable("question", question);
 		fragment.setArguments(args);

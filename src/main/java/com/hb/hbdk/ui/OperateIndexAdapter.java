@@ -11,10 +11,10 @@ import com.hb.hbdk.common.BaseArrayAdapter;
 
 import java.util.List;
 
-class OperateQuestionAdapter2 extends BaseArrayAdapter<OperateQuestion> {
+class OperateIndexAdapter extends BaseArrayAdapter<OperateQuestion> {
     final SearchOperateQuestionActivity activity;
 
-    public OperateQuestionAdapter2(SearchOperateQuestionActivity activity, Context context, List<OperateQuestion> questions) {
+    public OperateIndexAdapter(SearchOperateQuestionActivity activity, Context context, List<OperateQuestion> questions) {
         super(context, android.R.layout.simple_list_item_1, questions);
         this.activity = activity;
     }
