@@ -4,15 +4,15 @@ import com.hb.hbdk.database.DatabaseReader;
 
 class ErrorSetTaskRunnable implements Runnable {
 	final ErrorSetModule.Android owner;
-	private final long recordId;
+	private final long questionId;
 
-	ErrorSetTaskRunnable(ErrorSetModule.Android owner, long recordId) {
+	ErrorSetTaskRunnable(ErrorSetModule.Android owner, long questionId) {
 		this.owner = owner;
-		this.recordId = recordId;
+		this.questionId = questionId;
 	}
 
 	@Override
 	public void run() {
-		DatabaseReader.removeWrongQuestion(owner.module.getActivity(), recordId);
+		DatabaseReader.removeWrongQuestion(owner.module.getActivity(), questionId);
 	}
 }

@@ -15,6 +15,6 @@ class MobileSyncConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.info(SplashScreenActivity.class.getSimpleName(), "==========使用手机网络同步更新图片==========");
-        new SyncImagesTask(owner.activity, owner.activity.stringCallback).execute();
+        new SyncImagesTask(owner.activity, owner.activity.imageCallback).execute();
     }
 }

@@ -34,7 +34,7 @@ class ProblemSetSyncCallback extends BaseSyncCallback<ProblemSet> {
             DialogUtils.showTwoButtonDialog(activity, "提示", "即将下载大量图片数据，会消耗大量手机流量，建议使用wiff进行下载。继续下载请按确定，取消本次下载请按取消",
                     null, null, new MobileSyncConfirmListener(this), new MobileSyncCancelListener(this));
         } else {
-            new SyncImagesTask(activity, activity.stringCallback).execute();
+            new SyncImagesTask(activity, activity.imageCallback).execute();
         }
     }
 }

@@ -12,8 +12,8 @@ class SearchChoiceClickListener implements View.OnClickListener{
 	
 	private final EditText input;
 
-	SearchChoiceClickListener(SearchChoiceQuestionActivity acctivity, EditText input) {
-		this.activity = acctivity;
+	SearchChoiceClickListener(SearchChoiceQuestionActivity activity, EditText input) {
+		this.activity = activity;
 		this.input = input;
 	}
 	

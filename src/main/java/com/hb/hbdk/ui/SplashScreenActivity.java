@@ -30,7 +30,7 @@ public class SplashScreenActivity extends Activity {
 	LoadCallback<KnowledgePoint> knowledgePointCallback = new KnowledgePointSyncCallback(this);
 	LoadCallback<ChoiceQuestion> choiceQuestionCallback = new ChoiceQuestionSyncCallback(this);
 	LoadCallback<ProblemSet> problemSetCallback = new ProblemSetSyncCallback(this);
-	LoadCallback<String> stringCallback = new ImageSyncCallback(this);
+	LoadCallback<String> imageCallback = new ImageSyncCallback(this);
 	LoadCallback<Vip> vipCallback = new VipSyncCallback(this);
 
 	final void goToMain(boolean slow) {
