@@ -35,7 +35,7 @@ public class BrowseChoiceQuestionActivity extends SherlockActivity {
 		webView.addJavascriptInterface(new Android(this), "Android");
 		webView.setWebChromeClient(new BrowseChoiceChromeClient(this));
 		setContentView(webView);
-		new LoadChoiceQuestionsTask(this).execute(new Void[0]);
+		new LoadChoiceQuestionsTask(this).execute();
 	}
 
 	/**

@@ -7,7 +7,7 @@ import com.hb.hbdk.common.HtmlBuilder;
 
 import java.util.List;
 
-class LoadChoiceQuestionsTask extends AsyncLoadTask {
+class LoadChoiceQuestionsTask extends AsyncLoadTask<Void, List<ChoiceQuestion>> {
     final BrowseChoiceQuestionActivity activity;
 
     LoadChoiceQuestionsTask(BrowseChoiceQuestionActivity activity) {
@@ -27,12 +27,12 @@ class LoadChoiceQuestionsTask extends AsyncLoadTask {
     }
 
     @Override
-    protected Object loadInBackground(Object... params) {
-        return loadQuestions((Void[]) params);
+    protected List<ChoiceQuestion> loadInBackground(Void... params) {
+        return loadQuestions(params);
     }
 
     @Override
-    public void onLoaded(Object result) {
-        showQuestions((List) result);
+    public void onLoaded(List<ChoiceQuestion> result) {
+        showQuestions(result);
     }
 }

@@ -4,7 +4,7 @@ import com.hb.hbdk.api.entity.OperateQuestion;
 import com.hb.hbdk.database.DatabaseReader;
 import com.hb.hbdk.common.AsyncLoadTask;
 
-class LoadOperateQuestionTask extends AsyncLoadTask {
+class LoadOperateQuestionTask extends AsyncLoadTask<Void, OperateQuestion> {
     final OperateQuestionPageFragment fragment;
 
     LoadOperateQuestionTask(OperateQuestionPageFragment fragment) {
@@ -22,12 +22,12 @@ class LoadOperateQuestionTask extends AsyncLoadTask {
     }
 
     @Override
-    protected Object loadInBackground(Object... params) {
-        return loadQuestion((Void[]) params);
+    protected OperateQuestion loadInBackground(Void... params) {
+        return loadQuestion(params);
     }
 
     @Override
-    public void onLoaded(Object result) {
-        showQuestion((OperateQuestion) result);
+    public void onLoaded(OperateQuestion result) {
+        showQuestion(result);
     }
 }

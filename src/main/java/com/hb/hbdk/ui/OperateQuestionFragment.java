@@ -36,7 +36,7 @@ public class OperateQuestionFragment extends TabNavFragment implements AdapterVi
 	@Override
 	public void onSubjectSelected(Subject subject) {
 		if (visible) {
-			new LoadQuestionsTask(this, getActivity()).execute(new Void[0]);
+			new LoadQuestionsTask(this, getActivity()).execute();
 		}
 	}
 	
@@ -44,7 +44,7 @@ public class OperateQuestionFragment extends TabNavFragment implements AdapterVi
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		listView.setAdapter(adapter);
-		new ReloadQuestionsTask(this, getActivity()).execute(new Void[0]);
+		new ReloadQuestionsTask(this, getActivity()).execute();
 	}
 	
 	@Override

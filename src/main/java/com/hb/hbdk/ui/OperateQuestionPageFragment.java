@@ -29,7 +29,7 @@ public class OperateQuestionPageFragment extends SherlockFragment {
 		question = (OperateQuestion) getArguments().getSerializable("question");
 		webView = new WebView(getActivity());
 		webView.setWebChromeClient(new OperateQuestionChromeClient(this));
-		new LoadOperateQuestionTask(this).execute(new Void[0]);
+		new LoadOperateQuestionTask(this).execute();
 		return webView;
 	}
 }

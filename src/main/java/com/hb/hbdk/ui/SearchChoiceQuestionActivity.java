@@ -104,7 +104,7 @@ public class SearchChoiceQuestionActivity extends SherlockActivity implements Ad
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		adapter.remove((String) adapter.getItem(position));
+		adapter.remove(adapter.getItem(position));
 		if (keys.size() == 0) {
 			keysView.setVisibility(View.GONE);
 		}

@@ -54,7 +54,7 @@ public class SplashScreenActivity extends Activity {
 		boolean unpacked = AccountManager.isDatabaseCopied(this);
 		if (!unpacked) {
 			loadingView.setVisibility(View.VISIBLE);
-			new UnzipDataTask(this, this).execute(new Void[0]);
+			new UnzipDataTask(this, this).execute();
 		} else {
 			if (NetworkChecker.isNetworkAvailable(this)) {
 				// 当前有网络，进行数据同步操作

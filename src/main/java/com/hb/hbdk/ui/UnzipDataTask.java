@@ -11,7 +11,7 @@ import com.hb.hbdk.common.BaseTask;
 import com.hb.hbdk.common.Log;
 import com.hb.hbdk.common.ToastUtils;
 
-class UnzipDataTask extends BaseTask {
+class UnzipDataTask extends BaseTask<Void, Void, Boolean> {
     final SplashScreenActivity activity;
     Context context;
 
@@ -49,12 +49,12 @@ class UnzipDataTask extends BaseTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        onUnzipFinished((Boolean) result);
+    protected void onPostExecute(Boolean result) {
+        onUnzipFinished(result);
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
-        return unzipLocalData((Void[]) params);
+    protected Boolean doInBackground(Void... params) {
+        return unzipLocalData(params);
     }
 }
