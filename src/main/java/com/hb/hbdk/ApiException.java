@@ -18,7 +18,6 @@ public class ApiException extends Exception implements Thread.UncaughtExceptionH
     public static final int SDCARD_ERROR = 6;
     public static final int ENCRYPT_ERROR = 7;
 
-    private Throwable cause;
     private int errorType;
     private int errorCode;
     private Thread.UncaughtExceptionHandler mDefaultHandler;
@@ -28,13 +27,11 @@ public class ApiException extends Exception implements Thread.UncaughtExceptionH
         super(null, cause);
         this.errorType = errorType;
         this.errorCode = errorCode;
-        this.cause = cause;
     }
 
     private ApiException(int errorType, Throwable cause) {
         super(null, cause);
         this.errorType = errorType;
-        this.cause = cause;
     }
 
     private ApiException(Context ctx) {

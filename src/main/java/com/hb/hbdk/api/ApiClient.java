@@ -54,7 +54,7 @@ public class ApiClient {
     }
 
     public static String fetchById(Context context, String actionUrl, long id) throws ApiException {
-        return fetchString(context, actionUrl + "?" + "id=" + id);
+        return fetchString(context, actionUrl + "?id=" + id);
     }
 
     public static String fetchString(Context context, String url) throws ApiException {
@@ -99,7 +99,7 @@ public class ApiClient {
 
     public static List parseJsonList(String respBody, Type type) throws ApiException {
         try {
-            return respBody == null ? null : (List) new Gson().fromJson(respBody, type);
+            return respBody == null ? null : new Gson().fromJson(respBody, type);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             throw ApiException.jsonError(e);
