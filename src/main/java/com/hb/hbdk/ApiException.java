@@ -20,7 +20,6 @@ public class ApiException extends Exception implements Thread.UncaughtExceptionH
 
     private int errorType;
     private int errorCode;
-    private Thread.UncaughtExceptionHandler mDefaultHandler;
     Context mContext;
 
     private ApiException(int errorType, int errorCode, Throwable cause) {
@@ -36,7 +35,6 @@ public class ApiException extends Exception implements Thread.UncaughtExceptionH
 
     private ApiException(Context ctx) {
         mContext = ctx;
-        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     public static ApiException serverError(int errorCode, Throwable cause) {

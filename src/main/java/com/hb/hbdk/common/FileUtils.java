@@ -25,11 +25,11 @@ public class FileUtils {
 			    while (true) {
 			        // read returns the number of bytes placed in buf, or -1 at the end of the
 			        // asset, and only that many bytes are written.
-			        int offset = is.read(buf);
-			        if (offset == -1) {
+			        int count = is.read(buf);
+			        if (count == -1) {
 			            break;
 			        } else {
-			            fos.write(buf, 0, offset);
+			            fos.write(buf, 0, count);
 			        }
 			    }
 			    fos.flush();

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
 
-import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.view.Menu;
@@ -56,8 +55,7 @@ public class SearchChoiceQuestionActivity extends SherlockActivity implements Ad
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ActionBar mActionBar = getSupportActionBar();
-		mActionBar.setDisplayShowHomeEnabled(false);
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		setContentView(R.layout.activity_search_choice_question);
 		
 		keysView = findViewById(R.id.keys);
