@@ -28,8 +28,8 @@ public class SearchChoiceQuestionActivity extends SherlockActivity implements Ad
 	ChoiceIndexAdapter adapter;
 	GridView questionGrid;
 	View keysView;
-	RadioButton radioOne;
-	RadioButton radioTwo;
+	RadioButton noImageRadio;
+	RadioButton imageRadio;
 	// one timer thread shared by all add-key taps, cancelled with the screen
 	final Timer timer = new Timer();
 
@@ -60,8 +60,8 @@ public class SearchChoiceQuestionActivity extends SherlockActivity implements Ad
 		
 		keysView = findViewById(R.id.keys);
 		questionGrid = (GridView) findViewById(R.id.index_grid);
-		radioOne = (RadioButton) findViewById(R.id.radio1);
-		radioTwo = (RadioButton) findViewById(R.id.radio2);
+		noImageRadio = (RadioButton) findViewById(R.id.radio1);
+		imageRadio = (RadioButton) findViewById(R.id.radio2);
 		adapter = new ChoiceIndexAdapter(this, this, keys);
 		questionGrid.setAdapter(adapter);
 		questionGrid.setOnItemClickListener(this);

@@ -25,9 +25,9 @@ class SearchChoiceTask extends AsyncLoadTask<Void, List<ChoiceQuestion>> {
 		String[] keys = new String[activity.keys.size()];
 		activity.keys.toArray(keys);
 		int level = 0;
-		if (activity.radioOne.isChecked()) {
+		if (activity.noImageRadio.isChecked()) {
 			level = 1;
-		} else if (activity.radioTwo.isChecked()) {
+		} else if (activity.imageRadio.isChecked()) {
 			level = 2;
 		}
 		return DatabaseReader.loadChoiceQuestions(activity, AccountManager.getSubject(activity).getId(), level, keys);

@@ -121,8 +121,8 @@ public class ChoiceQuestionTest extends ScreenTestCase {
         Intent found = searchFor(search, null);
         assertEquals(BrowseSearchedChoiceQuestionActivity.class.getName(), found.getComponent().getClassName());
         assertEquals("[2, 3]", ids(found));
-        assertEquals("[3]", ids(searchFor(search, search.radioOne)));
-        found = searchFor(search, search.radioTwo);
+        assertEquals("[3]", ids(searchFor(search, search.noImageRadio)));
+        found = searchFor(search, search.imageRadio);
         assertEquals("[2]", ids(found));
         WebView page = (WebView) ((ViewGroup) Robolectric.buildActivity(BrowseSearchedChoiceQuestionActivity.class,
                 found).setup().get().findViewById(android.R.id.content)).getChildAt(0);
